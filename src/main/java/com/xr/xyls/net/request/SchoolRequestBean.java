@@ -1,0 +1,58 @@
+package com.xr.xyls.net.request;
+
+import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.utils.MD5;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取学校列表
+ *
+ */
+
+public class SchoolRequestBean {
+
+	private String serviceno = "20011001";
+	
+	private String mac;
+
+	public SchoolRequestBean() {
+		super();
+	}
+	
+	public String getServiceno() {
+		return serviceno;
+	}
+
+	public void setServiceno(String serviceno) {
+		this.serviceno = serviceno;
+	}
+
+	public void setMac(String mac) {
+		this.mac = mac;
+	}
+	
+	public String getMac() {
+		
+		mac = MD5.getMD5(serviceno+Gloabs.GLOAB_MD5_KEY);
+		
+		return mac;
+	}
+
+	public String getSendMsg() {
+
+		JSONObject json = new JSONObject();
+		String result = null;
+		try {
+			json.put("serviceno", serviceno);
+
+			json.put("mac", getMac());
+
+			result = json.toString();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,14 @@
+package com.xr.xyls.net.response;
+
+public class SignDayResultResponseBean {
+
+    private String signtime;
+
+    public String getSigntime() {
+        return signtime;
+    }
+
+    public void setSigntime(String signtime) {
+        this.signtime = signtime;
+    }
+}
