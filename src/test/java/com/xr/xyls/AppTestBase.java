@@ -1,0 +1,85 @@
+package com.xr.xyls;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.Temporary;
+import com.xr.xyls.net.response.SiteResponseBean;
+import com.xr.xyls.net.response.StudentBean;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.SchoolServer;
+
+/**
+ * 测试基类：进程内启动替身服务器，并把应用的地址设置指向本机
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static SchoolServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = SchoolServer.start(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void pointAtServer() {
+		Gloabs.GLOAB_URL = server.centralUrl();
+		Temporary.SCHOOL_URL = server.centralUrl();
+		Temporary.SESSIONID = "";
+		Temporary.STUDENT = new StudentBean();
+		Temporary.SITE = new SiteResponseBean();
+	}
+
+	/** 让主线程处理消息，直到条件成立（网络应答来自后台线程） */
+	protected static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("等待超时");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** 等到出现这条提示 */
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 等到这个页面启动下一个页面，返回它的 Intent */
+	protected static Intent waitForStarted(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	protected static void click(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
