@@ -85,6 +85,7 @@ public class SynHttp {
             String param = msg.getData().getString("param");
             switch (msg.what) {
                 case 0:
+                    netReturnInterface.netError(param);
                     break;
                 case 1:
                     //解析调用成功回调的方法
