@@ -17,11 +17,14 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.xr.xyls.constant.Gloabs;
 import com.xr.xyls.constant.Temporary;
 import com.xr.xyls.net.NetReturnInterface;
 import com.xr.xyls.net.SynHttp;
 import com.xr.xyls.net.request.RegisterRequestBean;
+import com.xr.xyls.net.request.SiteRequestBean;
 import com.xr.xyls.net.request.SmsRequestBean;
+import com.xr.xyls.net.response.SiteResponseBean;
 import com.xr.xyls.net.response.SmsResponseBean;
 import com.xr.xyls.net.response.StudentBean;
 import com.xr.xyls.utils.MD5;
@@ -146,10 +149,9 @@ public class RegisterActivity extends BaseActivity {
                     	//保存用户数据信息
                     	Temporary.STUDENT = studentBean;
                     	Temporary.SESSIONID = studentBean.getSessionid();
-                    	
-                    	Intent i = new Intent();
-                		i.setClass(RegisterActivity.this, MainActivity.class);
-                		startActivity(i);
+                    	//与登录后一致：记录学校地址和站点信息
+                    	Temporary.SCHOOL_URL = webUrl;
+                    	requestSite(loginName);
                     } else {
                     	String remsg = resultJson.getString("remsg");
                     	Toast.makeText(getApplicationContext(), remsg, 0).show();
@@ -180,6 +182,47 @@ public class RegisterActivity extends BaseActivity {
 		});
 	}
 	
+	/*
+	 * 查询站点信息后进入主页
+	 */
+	private void requestSite(String phone) {
+		SiteRequestBean bean = new SiteRequestBean();
+		bean.setPhone(phone);
+		SynHttp s = new SynHttp();
+		s.sendsyn(Gloabs.GLOAB_URL, bean.getSendMsg(), this, new NetReturnInterface() {
+			@Override
+			public void success(String arg) {
+				try {
+					String result = new JSONObject(arg).getString("result");
+					Temporary.SITE = new Gson().fromJson(result, SiteResponseBean.class);
+					Intent i = new Intent();
+					i.setClass(RegisterActivity.this, MainActivity.class);
+					startActivity(i);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+
+			@Override
+			public void error(String arg) {
+				Toast.makeText(getApplicationContext(), arg, 0).show();
+			}
+
+			@Override
+			public void loaderror(String arg) {
+			}
+
+			@Override
+			public void is_update(String arg) {
+			}
+
+			@Override
+			public void netError(String arg) {
+				Toast.makeText(getApplicationContext(), arg, 0).show();
+			}
+		});
+	}
+
 	/*
 	 * 验证码请求发送
 	 */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.xr.xyls.constant.Gloabs;
 import com.xr.xyls.constant.Temporary;
@@ -16,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,16 @@ public abstract class AppTestBase {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** 经登录页登录，返回登录页（它随后启动的主页 Intent 已取出） */
+	protected static LoginActivity login(String phone, String pwd) {
+		LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) activity.findViewById(R.id.name)).setText(phone);
+		((EditText) activity.findViewById(R.id.pwd)).setText(pwd);
+		click(activity, R.id.login_bt);
+		waitForStarted(activity);
+		return activity;
 	}
 
 	protected static void click(Activity activity, int id) {
