@@ -27,6 +27,7 @@ import com.xr.xyls.net.SynHttp;
 import com.xr.xyls.net.request.ApplyListRequestBean;
 import com.xr.xyls.net.request.ApplyRequestBean;
 import com.xr.xyls.net.responselist.ApplyListListResponseBean;
+import com.xr.xyls.utils.DateUtil;
 
 import java.util.Calendar;
 
@@ -114,10 +115,9 @@ public class ApplyActivity extends BaseActivity {
 			final WheelView interval, final TextView show, int intervalIndex) {
 		Calendar c = Calendar.getInstance();
 		year.setViewAdapter(new NumericWheelAdapter(this, currYear, currYear + 1));
-		year.setCurrentItem(0);
 		month.setViewAdapter(new ArrayWheelAdapter<String>(this, months));
 		month.setCurrentItem(c.get(Calendar.MONTH));
-		day.setViewAdapter(new NumericWheelAdapter(this, 1, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+		day.setViewAdapter(new NumericWheelAdapter(this, 1, DateUtil.getDays(currYear, c.get(Calendar.MONTH) + 1)));
 		day.setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
 		interval.setViewAdapter(new ArrayWheelAdapter<String>(this, intervals));
 		interval.setCurrentItem(intervalIndex);
@@ -125,12 +125,9 @@ public class ApplyActivity extends BaseActivity {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				if (wheel == year || wheel == month) {
 					// 按年月重设天数
-					Calendar m = Calendar.getInstance();
-					m.set(currYear + year.getCurrentItem(), month.getCurrentItem(), 1);
-					int max = m.getActualMaximum(Calendar.DAY_OF_MONTH);
-					int d = Math.min(day.getCurrentItem(), max - 1);
+					int max = DateUtil.getDays(currYear + year.getCurrentItem(), month.getCurrentItem() + 1);
 					day.setViewAdapter(new NumericWheelAdapter(ApplyActivity.this, 1, max));
-					day.setCurrentItem(d);
+					day.setCurrentItem(Math.min(day.getCurrentItem(), max - 1));
 				}
 				show.setText(showDate(year, month, day, interval));
 			}
