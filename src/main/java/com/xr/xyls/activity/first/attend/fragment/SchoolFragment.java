@@ -245,6 +245,7 @@ public class SchoolFragment extends Fragment {
 	@SuppressWarnings("deprecation")
 	private void scanLeDevice(final boolean enable) {
 		if (enable) {
+			isGetBT = false;// 每次搜索前复位，未搜到信标才能转GPS签到
 			// Stops scanning after a pre-defined scan period.
 			mHandler.postDelayed(new Runnable() {
 				@Override
