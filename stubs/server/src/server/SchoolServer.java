@@ -517,11 +517,17 @@ public class SchoolServer {
 				l.add(pick(s, "type", "signtime"));
 			return list(l);
 		});
-		// 今天的课程签到任务
+		// 今天的课程签到任务：每节课一条签到（signtype 1）、一条签退（signtype 2）
 		services.put("10011030", r -> {
-			List<JsonObject> l = tasks(r.me());
-			for (JsonObject t : l)
+			List<JsonObject> l = new ArrayList<>();
+			for (JsonObject t : tasks(r.me())) {
 				t.remove("place");
+				JsonObject in = t.deepCopy();
+				in.addProperty("signtype", "1");
+				l.add(in);
+				t.addProperty("signtype", "2");
+				l.add(t);
+			}
 			return list(l);
 		});
 		// 已绑定的银行账户
