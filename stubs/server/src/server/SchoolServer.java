@@ -531,7 +531,7 @@ public class SchoolServer {
 				l.add(pick(b, "bankcode", "bankaccount", "bankname"));
 			return list(l);
 		});
-		// 充值：fee 以分计
+		// 充值：fee 以分计；交易密码错误时 status 为 2，余额不变
 		services.put("10011032", r -> {
 			JsonObject st = bound(r.me());
 			JsonObject bank = null;
@@ -541,7 +541,7 @@ public class SchoolServer {
 			if (bank == null)
 				throw new Fail("请选择充值方式");
 			if (!str(st, "tradepwd").equals(r.get("tradepwd")))
-				throw new Fail("交易密码错误");
+				return obj("status", "2", "remark", "交易密码错误，充值失败");
 			long fee = num(r.p, "fee");
 			if (fee <= 0)
 				throw new Fail("充值金额不正确");
