@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.xr.xyls.constant.Gloabs;
 import com.xr.xyls.constant.Temporary;
@@ -93,5 +94,16 @@ public abstract class AppTestBase {
 		View v = activity.findViewById(id);
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String textOf(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** 用这个页面启动的下一个 Intent 打开那个页面 */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T openNext(Activity activity) throws ClassNotFoundException {
+		Intent next = waitForStarted(activity);
+		return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
 	}
 }
