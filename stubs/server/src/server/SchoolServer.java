@@ -450,12 +450,12 @@ public class SchoolServer {
 			st.addProperty("photo", name);
 			return obj("fileurl", r.file(name));
 		});
-		// 校园卡账户
+		// 校园卡账户：应用原样显示余额与本月消费，故以元计
 		services.put("10011021", r -> {
 			JsonObject st = bound(r.me());
 			JsonObject card = activeCard(st, false);
-			return obj("name", str(st, "name"), "usableleft", card == null ? "0" : str(card, "balance"),
-					"monthtotalconsume", total(tradesOf(st, thisMonth(), false), "3"));
+			return obj("name", str(st, "name"), "usableleft", yuan(card == null ? 0 : num(card, "balance")),
+					"monthtotalconsume", yuan(total(tradesOf(st, thisMonth(), false), "3")));
 		});
 		// 我的校园卡
 		services.put("10011022", r -> {
@@ -552,12 +552,12 @@ public class SchoolServer {
 					"isdraw", "2", "cardsn", str(card, "cardsn"), "state", "1", "usableleft", left));
 			return obj("status", "1", "remark", "充值成功，已充值" + yuan(fee) + "元", "usableleft", left);
 		});
-		// 某月的交易记录与合计
+		// 某月的交易记录（fee 以分计）与合计（应用原样显示，以元计）
 		services.put("10011033", r -> {
 			List<JsonObject> all = tradesOf(bound(r.me()), r.get("month"), false), l = new ArrayList<>();
 			for (JsonObject t : all)
 				l.add(pick(t, "type", "transfertime", "fee", "usableleft", "state", "cardsn"));
-			return list(l, "chargetotal", total(all, "1"), "subsidytotal", total(all, "2"), "consumetotal", total(all, "3"));
+			return list(l, "chargetotal", yuan(total(all, "1")), "subsidytotal", yuan(total(all, "2")), "consumetotal", yuan(total(all, "3")));
 		});
 		// 忘记密码
 		services.put("10011034", r -> {
@@ -656,7 +656,7 @@ public class SchoolServer {
 			st.addProperty("phone", phone);
 			return obj("phone", phone);
 		});
-		// 消费排行：type 1 全校、2 本班；先是自己，再是前 pagesize 名
+		// 消费排行：type 1 全校、2 本班；先是自己，再是前 pagesize 名；消费总额以元计
 		services.put("10011051", r -> {
 			JsonObject st = bound(r.me());
 			Map<String, JsonObject> byNo = new LinkedHashMap<>();
@@ -677,6 +677,8 @@ public class SchoolServer {
 			out.add(pick(mine, "order", "name", "deptname", "fee"));
 			for (JsonObject e : first(l, r.get("pagesize").isEmpty() ? 5 : (int) num(r.p, "pagesize")))
 				out.add(pick(e, "order", "name", "deptname", "fee"));
+			for (JsonObject o : out)
+				o.addProperty("fee", yuan(num(o, "fee")));
 			return list(out);
 		});
 		// 宿舍的信标与签到点
