@@ -43,7 +43,7 @@ public class BandCardActivityTest extends AppTestBase {
 		assertEquals("1", Temporary.STUDENT.getIsbandykt());
 		SchoolCardActivity home = openNext(band);
 		waitFor(() -> textOf(home, R.id.cardLeft).length() > 0);
-		assertEquals("5600", textOf(home, R.id.cardLeft));
+		assertEquals("56.00", textOf(home, R.id.cardLeft));
 	}
 
 	@Test
