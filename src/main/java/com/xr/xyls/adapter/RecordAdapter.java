@@ -63,21 +63,7 @@ public class RecordAdapter extends BaseAdapter {
         }
         String str = strList.get(position);
         holder.content.setText(str);
-        // 分数合计不及格标红
-        if (position > 5 && position % 6 == 3 && isFail(str)) {
-            holder.content.setTextColor(context.getResources().getColor(R.color.record_fail));
-        } else {
-            holder.content.setTextColor(context.getResources().getColor(R.color.primary_text));
-        }
         return convertView;
-    }
-
-    private boolean isFail(String score) {
-        try {
-            return Double.parseDouble(score) < 60;
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     public class ViewHolder {
