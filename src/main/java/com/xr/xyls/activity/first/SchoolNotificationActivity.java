@@ -124,6 +124,7 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 	}	
 @OnItemClick(value={R.id.notificationList})
 	public void itemClick(AdapterView<?> parent, View view, int position, long id){
+		position=position-1;//XListView 第一行是下拉刷新的头部
 		Intent i=new Intent();
 		i.putExtra("id",noticeResponseBeanList.get(position).getId());
 		i.putExtra("title",noticeResponseBeanList.get(position).getTitle());
