@@ -92,6 +92,7 @@ public abstract class AppTestBase {
 
 	protected static void click(Activity activity, int id) {
 		View v = activity.findViewById(id);
+		ShadowToast.reset();
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

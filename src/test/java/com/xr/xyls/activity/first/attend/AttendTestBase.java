@@ -23,6 +23,7 @@ import com.xr.xyls.view.CustomDialog;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,8 +101,8 @@ abstract class AttendTestBase extends AppTestBase {
 	/** 在定位签到页签到，页面关闭后回到考勤页 */
 	protected void signAndReturn(Activity map) {
 		click(map, R.id.sign_btn);
-		waitForToast("签到成功");
-		assertTrue(map.isFinishing());
+		waitFor(map::isFinishing);
+		assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
 		attend.resume();
 	}
 }
