@@ -55,6 +55,7 @@ public class SchoolServer {
 	private final Map<String, String[]> sms = new HashMap<>(); // 手机号 -> {验证码, 过期时刻}
 	private final Map<String, String> lastSms = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
+	private final Map<String, JsonObject> lastParams = new HashMap<>();
 	private final Map<String, Service> services = new HashMap<>();
 	private final Random random = new Random();
 	private int nextUserid = 30001;
@@ -145,6 +146,11 @@ public class SchoolServer {
 	// 最近一次发给该手机号的验证码
 	public synchronized String smsCode(String phone) {
 		return lastSms.get(phone);
+	}
+
+	// 某项服务最近一次收到的参数
+	public synchronized JsonObject lastParam(String serviceno) {
+		return lastParams.get(serviceno);
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -972,6 +978,7 @@ public class SchoolServer {
 	// 中心地址只答 2001xxxx 与未登录可用的短信、忘记密码；学校地址答 1001xxxx
 	private JsonObject reply(Req r) {
 		String no = r.get("serviceno");
+		lastParams.put(no, r.p);
 		System.out.println("[SchoolServer] " + (r.school == null ? "中心" : "学校" + str(r.school, "id")) + " " + no);
 		Service s = services.get(no);
 		boolean ok = s != null && (r.school == null ? no.startsWith("2001") || no.equals("10011017") || no.equals("10011034") : no.startsWith("1001"));
