@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.xr.xyls.constant.Gloabs;
 import com.xr.xyls.constant.Temporary;
@@ -87,6 +89,11 @@ public abstract class AppTestBase {
 		click(activity, R.id.login_bt);
 		waitForStarted(activity);
 		return activity;
+	}
+
+	/** 图片框所显示位图的宽（默认头像 head_icon 只有 1 像素宽） */
+	protected static int shownWidth(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
 	}
 
 	protected static void click(Activity activity, int id) {

@@ -115,9 +115,9 @@ public class ChooseImageActivity extends Activity {
                                 e.printStackTrace();
                             }
                             FileOutputStream fos = null;
-                            File f = new File("/sdcard/myImage/");
+                            File f = new File(Environment.getExternalStorageDirectory() + "/myImage/");
                             f.mkdirs();// 创建文件夹
-                            fileName = "/sdcard/myImage/" + fname;
+                            fileName = Environment.getExternalStorageDirectory() + "/myImage/" + fname;
                             try {
                                 fos = new FileOutputStream(fileName);
                                 bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);// 图片压缩，并放入到输出流中
@@ -158,9 +158,9 @@ public class ChooseImageActivity extends Activity {
                     bm = (Bitmap) data.getExtras().get("data");// 获得拍摄的Bitmap图片
 
                     FileOutputStream fos = null;
-                    File f = new File("/sdcard/myImage/");
+                    File f = new File(Environment.getExternalStorageDirectory() + "/myImage/");
                     f.mkdirs();// 创建文件夹
-                    fileName = "/sdcard/myImage/" + fname;
+                    fileName = Environment.getExternalStorageDirectory() + "/myImage/" + fname;
                     try {
                         fos = new FileOutputStream(fileName);
                         bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
