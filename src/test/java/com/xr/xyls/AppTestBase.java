@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.xr.xyls.constant.Gloabs;
 import com.xr.xyls.constant.Temporary;
@@ -89,6 +90,14 @@ public abstract class AppTestBase {
 		click(activity, R.id.login_bt);
 		waitForStarted(activity);
 		return activity;
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** 图片框所显示位图的宽（默认头像 head_icon 只有 1 像素宽） */

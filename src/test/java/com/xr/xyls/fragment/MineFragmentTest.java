@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+/** 我的标签，及其个人信息页的显示与改用户名 */
 public class MineFragmentTest extends AppTestBase {
 
 	// 主页的第三个标签“我的”
@@ -66,25 +66,30 @@ public class MineFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void newNicknameShowsOnInfoPageAndTab() {
+	public void infoPageShowsTheStudentAndANewNicknameStays() {
 		login("13900139001", "abc123");
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		View mine = openMineTab(main);
 		mine.findViewById(R.id.myInfor).performClick();
 		ActivityController<UseActivity> use = Robolectric.buildActivity(UseActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+		assertEquals("个人信息", text(use.get(), R.id.mainTitle));
+		assertEquals("139****9001", text(use.get(), R.id.phoneNum));
+		ImageView photo = use.get().findViewById(R.id.userImg);
+		waitFor(() -> shownWidth(photo) == 120);
+
 		click(use.get(), R.id.username);
 		Intent next = shadowOf(use.get()).getNextStartedActivity();
+		assertEquals(ChangeUserName.class.getName(), next.getComponent().getClassName());
 		ChangeUserName change = Robolectric.buildActivity(ChangeUserName.class, next).setup().get();
-		assertEquals("您的当前用户名：小刚", text(change.getWindow().getDecorView(), R.id.localUserName));
+		assertEquals("您的当前用户名：小刚", text(change, R.id.localUserName));
 		click(change, R.id.commit);
 		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
-		((EditText) change.findViewById(R.id.newUserName)).setText("刚子");
+		type(change, R.id.newUserName, "刚子");
 		click(change, R.id.commit);
 		waitForToast("修改用户名成功");
 		assertTrue(change.isFinishing());
-
 		use.pause().resume();
-		assertEquals("刚子", text(use.get().getWindow().getDecorView(), R.id.username));
+		assertEquals("刚子", text(use.get(), R.id.username));
 		main.pause().resume();
 		assertEquals("刚子", text(mine, R.id.username));
 		login("13900139001", "abc123");
