@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.xr.xyls.constant.Gloabs;
@@ -90,15 +92,24 @@ public abstract class AppTestBase {
 		return activity;
 	}
 
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** 图片框所显示位图的宽（默认头像 head_icon 只有 1 像素宽） */
+	protected static int shownWidth(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+	}
+
 	protected static void click(Activity activity, int id) {
 		View v = activity.findViewById(id);
 		ShadowToast.reset();
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	protected static String textOf(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** 用这个页面启动的下一个 Intent 打开那个页面 */

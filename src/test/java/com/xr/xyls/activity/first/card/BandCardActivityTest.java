@@ -24,7 +24,7 @@ public class BandCardActivityTest extends AppTestBase {
 	/** 点“获取验证码”，等倒计时开始，返回发到学生手机的验证码 */
 	private String smsCode(BandCardActivity band) {
 		click(band, R.id.sendSmsCode);
-		waitFor(() -> textOf(band, R.id.sendSmsCode).endsWith("s"));
+		waitFor(() -> text(band, R.id.sendSmsCode).endsWith("s"));
 		return server.smsCode("13800138002");
 	}
 
@@ -42,8 +42,8 @@ public class BandCardActivityTest extends AppTestBase {
 		waitForToast("绑定校园卡成功");
 		assertEquals("1", Temporary.STUDENT.getIsbandykt());
 		SchoolCardActivity home = openNext(band);
-		waitFor(() -> textOf(home, R.id.cardLeft).length() > 0);
-		assertEquals("56.00", textOf(home, R.id.cardLeft));
+		waitFor(() -> text(home, R.id.cardLeft).length() > 0);
+		assertEquals("56.00", text(home, R.id.cardLeft));
 	}
 
 	@Test

@@ -36,14 +36,14 @@ public class CardRechargeActivityTest extends AppTestBase {
 		((GridView) recharge.findViewById(R.id.fee)).performItemClick(null, 3, 3);
 		click(recharge, R.id.recharge_bt);
 		ActivityController<PayOrderActivity> order = Robolectric.buildActivity(PayOrderActivity.class, waitForStarted(recharge)).setup();
-		assertEquals("50", textOf(order.get(), R.id.fee));
+		assertEquals("50", text(order.get(), R.id.fee));
 		click(order.get(), R.id.payType);
 		PayTypeActivity type = openNext(order.get());
 		ListView banks = type.findViewById(R.id.payTypeList);
 		assertEquals("工商银行(5678)", cell(banks, 0, R.id.bankName));
 		banks.performItemClick(null, 0, 0);
 		order.pause().resume();
-		assertEquals("工商银行(5678)", textOf(order.get(), R.id.payType));
+		assertEquals("工商银行(5678)", text(order.get(), R.id.payType));
 		click(order.get(), R.id.recharge_bt);
 		InsertPwdActivity insert = openNext(order.get());
 		((EditText) insert.findViewById(R.id.inputView)).setText(pwd);
@@ -65,7 +65,7 @@ public class CardRechargeActivityTest extends AppTestBase {
 		ListView list = log.findViewById(R.id.booklist);
 		assertEquals("充值", cell(list, 0, R.id.type));
 		assertEquals("50.00元", cell(list, 0, R.id.fee));
-		assertEquals(yuan(thisMonth(CHARGED)[1] + 5000), textOf(log, R.id.rechargeCount));
+		assertEquals(yuan(thisMonth(CHARGED)[1] + 5000), text(log, R.id.rechargeCount));
 	}
 
 	@Test

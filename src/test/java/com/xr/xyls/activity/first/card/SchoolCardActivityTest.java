@@ -80,11 +80,11 @@ public class SchoolCardActivityTest extends AppTestBase {
 	public void homeShowsStudentPhotoBalanceAndThisMonthsSpending() {
 		SchoolCardActivity home = home();
 		CircularImage head = home.findViewById(R.id.headIcon);
-		waitFor(() -> textOf(home, R.id.cardLeft).length() > 0 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 120);
-		assertEquals("小明同学", textOf(home, R.id.username));
-		assertEquals("2015010101", textOf(home, R.id.schoolNo));
-		assertEquals("158.50", textOf(home, R.id.cardLeft));
-		assertEquals(yuan(thisMonth(SPENT)[1]), textOf(home, R.id.consume));
+		waitFor(() -> text(home, R.id.cardLeft).length() > 0 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 120);
+		assertEquals("小明同学", text(home, R.id.username));
+		assertEquals("2015010101", text(home, R.id.schoolNo));
+		assertEquals("158.50", text(home, R.id.cardLeft));
+		assertEquals(yuan(thisMonth(SPENT)[1]), text(home, R.id.consume));
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class SchoolCardActivityTest extends AppTestBase {
 				assertEquals(s[2] == 1 ? "未领取" : "已领取", cell(list, n++, R.id.ok_bt));
 			}
 		assertEquals(n, list.getAdapter().getCount());
-		assertEquals(yuan(thisMonth(SUBSIDIES)[1]) + "元", textOf(subsidy, R.id.subsidyTotal));
+		assertEquals(yuan(thisMonth(SUBSIDIES)[1]) + "元", text(subsidy, R.id.subsidyTotal));
 	}
 
 	@Test
@@ -117,9 +117,9 @@ public class SchoolCardActivityTest extends AppTestBase {
 		assertEquals("1陈大伟 2张小明 3黄思远 4林佳 5吴婷 ", ranks[0]);
 		assertEquals("1陈大伟 2张小明 3李小红 ", ranks[1]);
 		pager.setCurrentItem(1);
-		assertEquals("你是班级第 2 名，加油！", textOf(order, R.id.remark));
+		assertEquals("你是班级第 2 名，加油！", text(order, R.id.remark));
 		pager.setCurrentItem(0);
-		assertEquals("2 116.30 你是学校第 2 名，加油！", textOf(order, R.id.order) + " " + textOf(order, R.id.totalFee) + " " + textOf(order, R.id.remark));
+		assertEquals("2 116.30 你是学校第 2 名，加油！", text(order, R.id.order) + " " + text(order, R.id.totalFee) + " " + text(order, R.id.remark));
 	}
 
 	private static <T extends Activity> T open(int row) throws Exception {
@@ -133,7 +133,7 @@ public class SchoolCardActivityTest extends AppTestBase {
 		CardTradeLogActivity log = open(R.id.tradeLog);
 		waitFor(() -> ((ListView) log.findViewById(R.id.booklist)).getAdapter() != null);
 		long[] c = thisMonth(CHARGED), s = thisMonth(SUBSIDIES[1], SUBSIDIES[2]), p = thisMonth(SPENT); // 未领取的补助不计
-		assertEquals(yuan(c[1]) + " " + yuan(s[1]) + " " + yuan(p[1]), textOf(log, R.id.rechargeCount) + " " + textOf(log, R.id.subsidyCount) + " " + textOf(log, R.id.consumeCount));
+		assertEquals(yuan(c[1]) + " " + yuan(s[1]) + " " + yuan(p[1]), text(log, R.id.rechargeCount) + " " + text(log, R.id.subsidyCount) + " " + text(log, R.id.consumeCount));
 		ListView list = log.findViewById(R.id.booklist);
 		assertEquals(c[0] + s[0] + p[0], list.getAdapter().getCount());
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -148,10 +148,10 @@ public class SchoolCardActivityTest extends AppTestBase {
 		Object before = list.getAdapter();
 		click(log, R.id.chooseMonth);
 		((WheelView) log.findViewById(R.id.startYear)).setCurrentItem(1); // 明年同月
-		assertEquals(LocalDate.now().plusYears(1).toString().substring(0, 7), textOf(log, R.id.chooseMonth));
+		assertEquals(LocalDate.now().plusYears(1).toString().substring(0, 7), text(log, R.id.chooseMonth));
 		click(log, R.id.closeView);
 		waitFor(() -> list.getAdapter() != before);
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals("0.00 0.00 0.00", textOf(log, R.id.rechargeCount) + " " + textOf(log, R.id.subsidyCount) + " " + textOf(log, R.id.consumeCount));
+		assertEquals("0.00 0.00 0.00", text(log, R.id.rechargeCount) + " " + text(log, R.id.subsidyCount) + " " + text(log, R.id.consumeCount));
 	}
 }
