@@ -25,6 +25,12 @@ public class LineGridView extends GridView {
 		super(context, attrs, defStyle);
 	}
 
+	// 放在ScrollView中时展开全部行，不再只显示一行
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);

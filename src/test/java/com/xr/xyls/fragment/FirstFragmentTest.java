@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -47,6 +48,8 @@ public class FirstFragmentTest extends AppTestBase {
 		String[] screens = { "SchoolNoticeActivity", "CourseListActivity", "card.SchoolCardActivity", "attend.AttendActivity", "RecordActivity",
 				"apply.ApplyActivity", "SchoolFixActivity", "SchoolPayActivity", "SchoolTransActivity", "SchoolLibraryActivity", "PhoneRechargeActivity" };
 		assertEquals(screens.length, grid.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("ScrollView 中的菜单应排出全部格子", screens.length, grid.getChildCount());
 		for (int i = 0; i < screens.length; i++) {
 			TextView cell = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.menuitem);
 			assertNotNull(cell.getCompoundDrawablesRelative()[1]);
