@@ -37,7 +37,7 @@ public class CourseAttendTest extends AttendTestBase {
 	}
 
 	@Test
-	public void theCourseBeaconSignsInAndAnotherCoursesIsIgnored() {
+	public void theCourseBeaconSignsInAndAnotherCoursesIsIgnoredThenGpsSignsOut() {
 		ListView list = tasks(open("13800138001", 0));
 		assertEquals("宿舍签到", ((ViewPager) attend.get().findViewById(R.id.pager)).getAdapter().getPageTitle(1));
 		assertEquals("签到", signButton(list, 0).getText().toString());
@@ -51,6 +51,13 @@ public class CourseAttendTest extends AttendTestBase {
 		assertFalse(scanning());
 		waitFor(() -> signButton(list, 0).getText().toString().equals("已签到"));
 		assertEquals("签退", signButton(list, 1).getText().toString());
+		// 同一次进入，信标不在范围内签退：转GPS定位签退
+		signButton(list, 1).performClick();
+		scanTimeEnds();
+		CourseAttendResponseBean bean = Temporary.COURSE_BEAN;
+		fix(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()));
+		signAndReturn(openMap(CourseLocalMapActivity.class, acceptGps(CourseLocalMapActivity.class)));
+		waitFor(() -> signButton(list, 1).getText().toString().equals("已签退"));
 	}
 
 	@Test

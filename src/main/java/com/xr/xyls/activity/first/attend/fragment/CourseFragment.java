@@ -97,6 +97,7 @@ public class CourseFragment extends Fragment{
 	private boolean mScanning;
 	private void scanLeDevice(final boolean enable) {
 		if (enable) {
+			isGetBT = false;// 每次搜索前复位，未搜到信标才能转GPS签到
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
