@@ -599,18 +599,20 @@ public class SchoolServer {
 			JsonObject st = r.me();
 			if (r.get("name").isEmpty() || r.get("studentno").isEmpty())
 				throw new Fail("请输入姓名与学号");
-			boolean found = false;
+			// 学号或卡号都可以，记下该卡的学号
+			JsonObject card = null;
 			for (JsonObject c : objs(schoolOf(st), "cards"))
-				found |= str(c, "name").equals(r.get("name")) && str(c, "studentno").equals(r.get("studentno"));
-			if (!found)
+				if (str(c, "name").equals(r.get("name")) && (str(c, "studentno").equals(r.get("studentno")) || str(c, "cardsn").equals(r.get("studentno"))))
+					card = c;
+			if (card == null)
 				throw new Fail("姓名与学号不匹配");
 			for (JsonObject o : objs(schoolOf(st), "students"))
-				if (o != st && "1".equals(str(o, "isbandykt")) && str(o, "studentno").equals(r.get("studentno")))
+				if (o != st && "1".equals(str(o, "isbandykt")) && str(o, "studentno").equals(str(card, "studentno")))
 					throw new Fail("该校园卡已被其他账号绑定");
 			checkSms(str(st, "phone"), r.get("smscode"));
 			st.addProperty("isbandykt", "1");
 			st.addProperty("name", r.get("name"));
-			st.addProperty("studentno", r.get("studentno"));
+			st.addProperty("studentno", str(card, "studentno"));
 			return pick(st, "isbandykt", "name", "studentno");
 		});
 		// 学期

@@ -35,15 +35,25 @@ public class BandCardActivityTest extends AppTestBase {
 		click(band, R.id.band);
 	}
 
-	@Test
-	public void bindsCardWithSmsCodeAndOpensCardHome() throws Exception {
+	/** 用学号或卡号绑定李小红的卡，进入的校园卡首页是她的卡 */
+	private void bindsAndOpensCardHome(String no) throws Exception {
 		BandCardActivity band = open();
-		bind(band, "李小红", "2015010102", smsCode(band));
+		bind(band, "李小红", no, smsCode(band));
 		waitForToast("绑定校园卡成功");
 		assertEquals("1", Temporary.STUDENT.getIsbandykt());
 		SchoolCardActivity home = openNext(band);
 		waitFor(() -> text(home, R.id.cardLeft).length() > 0);
 		assertEquals("56.00", text(home, R.id.cardLeft));
+	}
+
+	@Test
+	public void bindsCardWithSmsCodeAndOpensCardHome() throws Exception {
+		bindsAndOpensCardHome("2015010102");
+	}
+
+	@Test
+	public void bindsByCardNumberToo() throws Exception {
+		bindsAndOpensCardHome("8800000002");
 	}
 
 	@Test
