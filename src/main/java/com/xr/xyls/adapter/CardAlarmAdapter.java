@@ -68,7 +68,7 @@ public class CardAlarmAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         FindSchoolCardResponse bean = findSchoolCardResponseList.get(position);
-        holder.type.setText("1".equals(bean.getType()) ? "充值提醒" : "消费提醒");
+        holder.type.setText(new String[] { "余额不足提醒", "充值提醒", "补助提醒", "消费提醒" }[Integer.parseInt(bean.getType())]);
         holder.time.setText(DateUtil.toLongYMDHMS(bean.getTime()));
         try {
             holder.fee.setText(AmountUtils.changeF2Y(bean.getFee()) + "元");

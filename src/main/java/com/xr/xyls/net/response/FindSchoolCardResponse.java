@@ -1,7 +1,7 @@
 package com.xr.xyls.net.response;
 
 /**
- * 校园卡速递（type 1充值 2消费，fee单位分）
+ * 校园卡速递（type 0余额不足 1充值 2补助 3消费，fee单位分）
  */
 public class FindSchoolCardResponse {
     private String type;

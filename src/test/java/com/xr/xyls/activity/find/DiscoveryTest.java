@@ -91,7 +91,9 @@ public class DiscoveryTest extends AppTestBase {
 	@Test
 	public void cardAlertsFollowANewRecharge() {
 		login("13800138001", "abc123");
-		assertEquals("消费提醒|13.50元", rows(list(CardInforActivity.class), R.id.type, R.id.fee).get(0));
+		List<String> alerts = rows(list(CardInforActivity.class), R.id.type, R.id.fee);
+		assertEquals("消费提醒|13.50元", alerts.get(0));
+		assertTrue(alerts.toString(), alerts.contains("补助提醒|20.00元"));
 		BankResponseBean bank = new BankResponseBean();
 		bank.setBankcode("ICBC");
 		bank.setBankaccount("6222020200112345678");
