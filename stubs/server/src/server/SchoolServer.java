@@ -331,7 +331,7 @@ public class SchoolServer {
 			st.addProperty("jifen", String.valueOf(num(st, "jifen") + num(seed, "signjifen")));
 			return obj("signtime", t, "jifen", str(st, "jifen"));
 		});
-		// 中心：某月的签到日
+		// 中心：某月的签到日，totalsign 为累计签到次数
 		services.put("20011016", r -> {
 			JsonObject st = r.user();
 			List<JsonObject> l = new ArrayList<>();
