@@ -69,6 +69,8 @@ public class LoginActivity extends Activity {
 	private String loginName;
 	// 输入的密码
 	private String loginPassWord;
+	// 登录发送的密码MD5，记住密码时只存它，不存明文
+	private String loginPwdMd5;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +94,7 @@ public class LoginActivity extends Activity {
 		if(flag){
 			loginName = loginSp.getString("username", null);
 			name.setText(loginName);
-			loginPassWord = loginSp.getString("pwd", null);
-			pwd.setText(loginPassWord);
+			loginPwdMd5 = loginSp.getString("pwd", null);
 			requetForUrl();
 		}
 	
@@ -155,6 +156,7 @@ public class LoginActivity extends Activity {
 	public void login(View view) {
 		loginName = name.getText().toString();
 		loginPassWord = pwd.getText().toString();
+		loginPwdMd5 = MD5.getMD5(loginPassWord);
 		if (!loginName.isEmpty()&&!loginPassWord.isEmpty()) {
 			if(!RegularExpression.isMobileNO(loginName)){
 				Toast.makeText(this,"账号格式不正确", Toast.LENGTH_SHORT).show();
@@ -235,7 +237,7 @@ public class LoginActivity extends Activity {
 		LoginRequestBean bean = new LoginRequestBean();
 		bean.setMobilemac("");
 		bean.setPhone(loginName);
-		bean.setLoginpwd(MD5.getMD5(loginPassWord));
+		bean.setLoginpwd(loginPwdMd5);
 		String params = bean.getSendMsg();
 		SynHttp http = new SynHttp();
 		http.sendsyn(Temporary.SCHOOL_URL, params, this, new NetReturnInterface() {
@@ -273,7 +275,7 @@ public class LoginActivity extends Activity {
 						SharedPreferences.Editor editor = sp.edit();
 						editor.putBoolean("isRemember", true);//记住密码
 						editor.putString("username", loginName);
-						editor.putString("pwd", loginPassWord);
+						editor.putString("pwd", loginPwdMd5);
 						editor.commit();
 						Intent i = new Intent();
 						i.setClass(LoginActivity.this, MainActivity.class);

@@ -1,6 +1,7 @@
 package com.xr.xyls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.xr.xyls.constant.Temporary;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestBase {
@@ -60,6 +62,8 @@ public class LoginActivityTest extends AppTestBase {
 	@Test
 	public void rememberedLoginLogsInAgainOnStart() {
 		waitForStarted(fill("13800138001", "abc123"));
+		// 记住的是密码的MD5，本地不存明文
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).getAll().containsValue("abc123"));
 		Temporary.SESSIONID = "";
 		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
 		assertEquals(MainActivity.class.getName(), waitForStarted(again).getComponent().getClassName());

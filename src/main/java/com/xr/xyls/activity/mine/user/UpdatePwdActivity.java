@@ -84,7 +84,7 @@ public class UpdatePwdActivity extends BaseActivity {
 						if (recode.equals("000000")) {// 请求成功
 							SharedPreferences sp=UpdatePwdActivity.this.getSharedPreferences("login", Context.MODE_PRIVATE);//登录
 							SharedPreferences.Editor ed=sp.edit();
-							ed.putString("pwd", newPassWord);//更改密码
+							ed.putString("pwd", MD5.getMD5(newPassWord));//更改记住的密码，只存MD5
 							ed.commit();
 							Toast.makeText(UpdatePwdActivity.this, "修改密码成功", Toast.LENGTH_SHORT).show();
 							finish();
@@ -94,6 +94,7 @@ public class UpdatePwdActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(UpdatePwdActivity.this, "修改密码失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 

@@ -98,7 +98,10 @@ public class UseActivityTest extends AppTestBase {
 		waitForToast("修改密码成功");
 		assertTrue(a.isFinishing());
 		SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
-		assertEquals("new123", sp.getString("pwd", null));
+		assertFalse(sp.getAll().containsValue("new123"));// 不存明文
+		Temporary.SESSIONID = "";
+		waitForStarted(Robolectric.setupActivity(LoginActivity.class));// 记住的新密码自动登录
+		assertTrue(Temporary.SESSIONID.length() > 0);
 		sp.edit().clear().commit();// 不自动登录，只试输入的密码
 		LoginActivity old = Robolectric.setupActivity(LoginActivity.class);
 		type(old, R.id.name, "13800138002");
