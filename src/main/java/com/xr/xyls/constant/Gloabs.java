@@ -16,5 +16,5 @@ public class Gloabs {
 	public static String IS_UPDATE_CODE = "000099";
 
 	public static String GLOAB_MD5_KEY = "YOUR_MD5_KEY";
-	public static String GLOAB_URL = "http://mobile.example/txiao_phone_zong/mobile.do";
+	public static String GLOAB_URL = "https://mobile.example/txiao_phone_zong/mobile.do";
 }
