@@ -148,7 +148,7 @@ public class ChooseImageActivity extends Activity {
             break;
             case PHOTO_REQUEST_TAKEPHOTO:// 当选择拍照时调用
             {
-                if (data == null && resultCode != -1) {
+                if (data == null || resultCode != -1) {
                     return;
                 }
                 if (Environment.getExternalStorageState().equals(
@@ -221,11 +221,14 @@ public class ChooseImageActivity extends Activity {
                         msg.what = 0;
                         msg.obj = arg0;
                         ChooseImageActivity.this.handler.sendMessage(msg);
+                    } else {
+                        ChooseImageActivity.this.handler.sendEmptyMessage(1);// 上传失败
                     }
                     if (waiteFlag)
                         CustomProgressDialog.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ChooseImageActivity.this.handler.sendEmptyMessage(1);// 上传失败
                 }
             }
         }.start();
@@ -266,6 +269,12 @@ public class ChooseImageActivity extends Activity {
                         e.printStackTrace();
                     }
 
+                    if (waiteFlag)
+                        CustomProgressDialog.close();
+                }
+                break;
+                case 1: {// 网络错误或服务器未正常应答
+                    Toast.makeText(ChooseImageActivity.this,"上传头像失败", Toast.LENGTH_SHORT).show();
                     if (waiteFlag)
                         CustomProgressDialog.close();
                 }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,5 +172,10 @@ public class UseActivityTest extends AppTestBase {
 		waitForToast("上传头像失败");
 		assertFalse(a.isFinishing());
 		assertEquals(before, Temporary.STUDENT.getPhoto());
+		choose(use, R.id.take_camera, null);// 相机答成功却没带照片：不上传
+		Temporary.SCHOOL_URL = "http://127.0.0.1:1/tx_phone_zong/mobile.do";// 服务器不在
+		choose(use, R.id.take_camera, photo());
+		waitForToast("上传头像失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
