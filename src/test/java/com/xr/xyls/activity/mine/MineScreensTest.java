@@ -170,6 +170,7 @@ public class MineScreensTest extends AppTestBase {
 
 	@Test
 	public void aboutOpensAndShareSendsTheInvitation() {
+		login("13800138002", "abc123");
 		assertEquals("关于校园里", text(Robolectric.buildActivity(AboutActivity.class).setup().get(), R.id.mainTitle));
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
 		click(share, R.id.share);
@@ -177,7 +178,7 @@ public class MineScreensTest extends AppTestBase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("我的邀请码是88866599"));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("我的邀请码是10002"));// 本人的邀请码
 		click(share, R.id.shareHead);
 		Intent code = shadowOf(share).getNextStartedActivity();
 		assertEquals("邀请码", text(Robolectric.buildActivity(InsertShareCode.class, code).setup().get(), R.id.mainTitle));

@@ -12,6 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.xr.xyls.BaseActivity;
 import com.xr.xyls.R;
+import com.xr.xyls.constant.Temporary;
 
 /*
  * 分享有礼
@@ -52,7 +53,7 @@ public class ShareActivity extends BaseActivity{
 	public void shareText(View view){
 		Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "我在＃校园里＃里找到了很多有意思的，你也赶紧下载一个吧！我的邀请码是88866599");   //需要分享的文字
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "我在＃校园里＃里找到了很多有意思的，你也赶紧下载一个吧！我的邀请码是" + Temporary.STUDENT.getUserid());   //需要分享的文字，邀请码即本人的用户ID
         shareIntent.setType("text/plain");   //分享文本
         startActivity(Intent.createChooser(shareIntent, "邀请好友")); 
 	}
