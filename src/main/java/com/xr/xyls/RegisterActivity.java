@@ -279,6 +279,13 @@ public class RegisterActivity extends BaseActivity {
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (time != null)
+			time.cancel();// 离开页面时停止验证码倒计时
+		super.onDestroy();
+	}
+
 	class TimeCount extends CountDownTimer {  
 
 	    public TimeCount(long millisInFuture, long countDownInterval) {  

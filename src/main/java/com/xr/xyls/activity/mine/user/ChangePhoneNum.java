@@ -237,6 +237,13 @@ public class ChangePhoneNum extends BaseActivity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (time != null)
+			time.cancel();// 离开页面时停止验证码倒计时
+		super.onDestroy();
+	}
+
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
