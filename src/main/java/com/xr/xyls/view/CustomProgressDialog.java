@@ -16,7 +16,7 @@ public class CustomProgressDialog {
 		show(context, "加载中...", cancelable);
 	}
 
-	public static void show(Context context, String msg, boolean cancelable) {
+	public static synchronized void show(Context context, String msg, boolean cancelable) {
 		close();
 		Dialog d = new Dialog(context, R.style.Dialog);
 		d.setContentView(R.layout.progress_dialog);
@@ -26,8 +26,8 @@ public class CustomProgressDialog {
 		dialog = d;
 	}
 
-	// 可在子线程调用
-	public static void close() {
+	// 可在子线程调用，与 show 互斥，以免把刚显示的对话框冲掉
+	public static synchronized void close() {
 		final Dialog d = dialog;
 		dialog = null;
 		if (d == null) {
