@@ -201,7 +201,7 @@ public class SignDayActivity extends BaseActivity {
 		String latLongString = "";
 		if (locationList != null && !locationList.isEmpty()) {
 			Address add = locationList.get(0);
-			latLongString = add.getAddressLine(0) + add.getAddressLine(1)+ "附近";
+			latLongString = add.getAddressLine(0) + (add.getMaxAddressLineIndex() > 0 ? add.getAddressLine(1) : "") + "附近";
 		}
 
 		SignDayRequestBean bean = new SignDayRequestBean();
