@@ -219,6 +219,7 @@ public class LoginActivity extends Activity {
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -289,6 +290,7 @@ public class LoginActivity extends Activity {
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -82,6 +82,7 @@ public class UserKnowActivity extends BaseActivity {
                     }
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					Toast.makeText(UserKnowActivity.this, "加载失败", 0).show();
 				}
 			}
 
