@@ -81,6 +81,8 @@ public class CardRechargeActivity extends BaseActivity {
 					adapter.setFeeList(feeList);
 					adapter.notifyDataSetChanged();
 					rechargeFee=Integer.parseInt(insertFee.getText().toString().trim());
+				}else{
+					rechargeFee=0;
 				}				
 			}
 		});
@@ -150,8 +152,8 @@ public class CardRechargeActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			rechargeFee=feeList.get(position).getLeft();
 			insertFee.setText("");
+			rechargeFee=feeList.get(position).getLeft();
 			for (int i = 0; i < feeList.size(); i++) {
 				if (i == position) {
 					feeList.get(i).setIsChoose(true);

@@ -69,6 +69,15 @@ public class CardRechargeActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void clearedAmountIsNotPaid() {
+		CardRechargeActivity recharge = Robolectric.setupActivity(CardRechargeActivity.class);
+		type(recharge, R.id.insertFee, "88");
+		type(recharge, R.id.insertFee, "");
+		click(recharge, R.id.recharge_bt);
+		assertEquals(0, waitForStarted(recharge).getIntExtra("rechargeFee", -1)); // 输入后又删掉，未选固定金额
+	}
+
+	@Test
 	public void wrongTradePasswordShowsRemarkAndKeepsBalance() throws Exception {
 		assertEquals("158.50", recharge50("111111", "交易密码错误，充值失败"));
 	}
