@@ -116,6 +116,7 @@ public class SchoolCardActivityTest extends AppTestBase {
 		}
 		assertEquals("1陈大伟 2张小明 3黄思远 4林佳 5吴婷 ", ranks[0]);
 		assertEquals("1陈大伟 2张小明 3李小红 ", ranks[1]);
+		assertEquals("你是学校第 2 名，加油！", text(order, R.id.remark)); // 打开时停在学校页
 		pager.setCurrentItem(1);
 		assertEquals("你是班级第 2 名，加油！", text(order, R.id.remark));
 		pager.setCurrentItem(0);

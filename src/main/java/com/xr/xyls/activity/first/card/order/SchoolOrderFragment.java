@@ -92,9 +92,11 @@ public class SchoolOrderFragment extends Fragment  {
 						TextView order = (TextView) getActivity().findViewById(R.id.order);
 						TextView totalFee = (TextView) getActivity().findViewById(R.id.totalFee);
 						TextView remark = (TextView) getActivity().findViewById(R.id.remark);
-						order.setText(orderResponseBeanList.get(0).getOrder());
-						totalFee.setText(orderResponseBeanList.get(0).getFee());
-						remark.setText("你是学校第 "+orderResponseBeanList.get(0).getOrder() + " 名，加油！");
+						if (getUserVisibleHint()) { // 页头只显示当前这一页的排名
+							order.setText(orderResponseBeanList.get(0).getOrder());
+							totalFee.setText(orderResponseBeanList.get(0).getFee());
+							remark.setText("你是学校第 "+orderResponseBeanList.get(0).getOrder() + " 名，加油！");
+						}
 						
 						Temporary.SCHOOL_ORDER = orderResponseBeanList.get(0);
 						
