@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -70,6 +71,10 @@ public class PayOrderActivity extends Activity{
 	}
 	@OnClick(R.id.recharge_bt)
 	public void toReacharge(View vie){
+		if(TextUtils.isEmpty(Temporary.BANK.getBankcode())){
+			Toast.makeText(this, "请选择充值方式", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Intent intent=new Intent();
 		intent.setClass(PayOrderActivity.this,InsertPwdActivity.class);
 		intent.putExtra("rechargeFee", rechargeFee);
