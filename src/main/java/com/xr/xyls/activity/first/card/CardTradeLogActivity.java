@@ -115,7 +115,7 @@ public class CardTradeLogActivity extends BaseActivity {
 		
 		int currYear = calendar.get(Calendar.YEAR);
 		startYear.setViewAdapter(new DateNumericAdapter(this, currYear, currYear+10, 0));
-		startYear.setCurrentItem(currYear);
+		startYear.setCurrentItem(0);
 		startYear.addChangingListener(listener);
 	}
 	
@@ -209,6 +209,7 @@ public class CardTradeLogActivity extends BaseActivity {
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							Toast.makeText(getApplicationContext(), "获取交易记录失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
