@@ -57,6 +57,14 @@ public class BandCardActivity extends BaseActivity {
 		mainTitle.setText("绑定校园卡");
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	@OnClick(R.id.back)
 	public void back(View view){
 		finish();
