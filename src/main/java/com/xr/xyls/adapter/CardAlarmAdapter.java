@@ -74,6 +74,7 @@ public class CardAlarmAdapter extends BaseAdapter {
             holder.fee.setText(AmountUtils.changeF2Y(bean.getFee()) + "元");
         } catch (Exception e) {
             e.printStackTrace();
+            holder.fee.setText("");
         }
         holder.content.setText(bean.getContent());
         return convertView;

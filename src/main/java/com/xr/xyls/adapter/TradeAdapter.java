@@ -81,6 +81,7 @@ public class TradeAdapter extends BaseAdapter {
             holder.fee.setText(AmountUtils.changeF2Y(bean.getFee()) + "元");
         } catch (Exception e) {
             e.printStackTrace();
+            holder.fee.setText("");
         }
         return convertView;
     }
