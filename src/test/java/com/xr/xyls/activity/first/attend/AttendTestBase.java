@@ -73,6 +73,13 @@ abstract class AttendTestBase extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 	}
 
+	/** 扫描中退出考勤页，扫描时间随后过去（此时页面已不在，不应再转GPS签到） */
+	protected void leaveWhileScanning() {
+		waitFor(AttendTestBase::scanning);
+		attend.pause().stop().destroy();
+		scanTimeEnds();
+	}
+
 	/** GPS签到提示框点“确定”，返回它启动的定位签到页 */
 	protected Intent acceptGps(Class<? extends Activity> map) {
 		Dialog dialog = ShadowDialog.getLatestDialog();

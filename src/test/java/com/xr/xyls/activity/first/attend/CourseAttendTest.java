@@ -77,6 +77,8 @@ public class CourseAttendTest extends AttendTestBase {
 		assertEquals("51米", ((TextView) map.findViewById(R.id.distance)).getText().toString());
 		signAndReturn(map);
 		waitFor(() -> signButton(list, 0).getText().toString().equals("已签到"));
+		signButton(list, 1).performClick();
+		leaveWhileScanning();
 	}
 
 	@Test

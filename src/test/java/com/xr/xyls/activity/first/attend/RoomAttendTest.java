@@ -72,6 +72,8 @@ public class RoomAttendTest extends AttendTestBase {
 		fix(Double.parseDouble(Temporary.ROOM_BEAN.getLatitude()), Double.parseDouble(Temporary.ROOM_BEAN.getLongitude()));
 		signAndReturn(openMap(RoomLocalMapActivity.class, acceptGps(RoomLocalMapActivity.class)));
 		waitFor(() -> marked(view, LocalDate.now()).contains(LocalDate.now().toString()));
+		view.findViewById(R.id.sign).performClick();
+		leaveWhileScanning();
 	}
 
 	@Test

@@ -50,5 +50,7 @@ public class SchoolAttendTest extends AttendTestBase {
 		signAndReturn(map);
 		waitFor(() -> list.getAdapter().getCount() == rows + 2);
 		assertEquals(outs + 1, outs(list));
+		view.findViewById(R.id.innerSchool).performClick();
+		leaveWhileScanning();
 	}
 }

@@ -271,6 +271,12 @@ public class RoomFragment extends Fragment {
 		super.onPause();
 		scanLeDevice(false);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);// 离开页面后不再弹出转GPS签到的提示
+	}
 	/**
 	 * 开始或停止蓝牙扫描；扫描 SCAN_PERIOD 内未找到信标则改用GPS签到
 	 * @param enable

@@ -238,6 +238,12 @@ public class SchoolFragment extends Fragment {
 		super.onPause();
 		scanLeDevice(false);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);// 离开页面后不再弹出转GPS签到的提示
+	}
 	/**
 	 * 搜索蓝牙设备
 	 * enable:true 搜索        enable:false 停止搜索
