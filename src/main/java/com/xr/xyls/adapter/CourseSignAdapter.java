@@ -83,6 +83,7 @@ public class CourseSignAdapter extends BaseAdapter {
         }
 
         final int id = position;
+        holder.sign_btn.setOnClickListener(null);// 复用的行先去掉原来那一行的签到监听
         if ("1".equals(courseLists.get(position).getSigntype())) {//1为签到；2为签退
 
             if ("1".equals(courseLists.get(position).getOnstatus())) {//1签到，2已签到，3旷课

@@ -51,6 +51,9 @@ public class CourseAttendTest extends AttendTestBase {
 		assertFalse(scanning());
 		waitFor(() -> signButton(list, 0).getText().toString().equals("已签到"));
 		assertEquals("签退", signButton(list, 1).getText().toString());
+		// 签退行的视图复用来显示已签到行：点它不再去签那一行
+		list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list).findViewById(R.id.sign_btn).performClick();
+		assertFalse(scanning());
 		// 同一次进入，信标不在范围内签退：转GPS定位签退
 		signButton(list, 1).performClick();
 		scanTimeEnds();
