@@ -130,7 +130,7 @@ public class CourseFragment extends Fragment{
 				byte[] scanRecord) {
 			iBeaconClass.iBeacon beacon=iBeaconClass.fromScanData(device,rssi,scanRecord);
 			for(BlueToothResponseBean blueBean:courseBean.getBluetoothlist()){
-				if(blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
+				if(!isGetBT&&blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
 					isGetBT=true;
 					scanLeDevice(false);
 					//签到

@@ -310,7 +310,7 @@ public class SchoolFragment extends Fragment {
 				final byte[] scanRecord) {
 			iBeaconClass.iBeacon beacon = iBeaconClass.fromScanData(device, rssi, scanRecord);
 			for (BlueToothResponseBean blueBean : blueToothLists) {
-				if(blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
+				if(!isGetBT&&blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
 					isGetBT=true;
 					scanLeDevice(false);
 					SchoolSignRequestBean bean =new SchoolSignRequestBean();
