@@ -242,6 +242,7 @@ public class CourseFragment extends Fragment{
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			

@@ -160,6 +160,7 @@ public class RoomFragment extends Fragment {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
@@ -239,6 +240,7 @@ public class RoomFragment extends Fragment {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			

@@ -129,6 +129,7 @@ public class SchoolFragment extends Fragment {
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
@@ -204,6 +205,7 @@ public class SchoolFragment extends Fragment {
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
