@@ -90,6 +90,12 @@ public class CourseFragment extends Fragment{
 		super.onPause();
 		scanLeDevice(false);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);// 离开页面后不再弹出转GPS签到的提示
+	}
 	/**
 	 * 开始或停止蓝牙扫描；扫描 SCAN_PERIOD 内未找到信标则改用GPS签到
 	 * @param enable
@@ -124,7 +130,7 @@ public class CourseFragment extends Fragment{
 				byte[] scanRecord) {
 			iBeaconClass.iBeacon beacon=iBeaconClass.fromScanData(device,rssi,scanRecord);
 			for(BlueToothResponseBean blueBean:courseBean.getBluetoothlist()){
-				if(blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
+				if(!isGetBT&&blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
 					isGetBT=true;
 					scanLeDevice(false);
 					//签到
@@ -236,6 +242,7 @@ public class CourseFragment extends Fragment{
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			

@@ -129,6 +129,7 @@ public class SchoolFragment extends Fragment {
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
@@ -204,6 +205,7 @@ public class SchoolFragment extends Fragment {
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
@@ -237,6 +239,12 @@ public class SchoolFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		scanLeDevice(false);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);// 离开页面后不再弹出转GPS签到的提示
 	}
 	/**
 	 * 搜索蓝牙设备
@@ -304,7 +312,7 @@ public class SchoolFragment extends Fragment {
 				final byte[] scanRecord) {
 			iBeaconClass.iBeacon beacon = iBeaconClass.fromScanData(device, rssi, scanRecord);
 			for (BlueToothResponseBean blueBean : blueToothLists) {
-				if(blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
+				if(!isGetBT&&blueBean.getAreaid().equals(beacon.proximityUuid)&&blueBean.getCid().equals(String.valueOf(beacon.minor))&&blueBean.getJid().equals(String.valueOf(beacon.major))){
 					isGetBT=true;
 					scanLeDevice(false);
 					SchoolSignRequestBean bean =new SchoolSignRequestBean();
