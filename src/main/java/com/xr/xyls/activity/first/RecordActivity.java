@@ -110,6 +110,7 @@ public class RecordActivity extends BaseActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -163,6 +164,7 @@ public class RecordActivity extends BaseActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -233,7 +235,9 @@ public class RecordActivity extends BaseActivity {
 	@OnClick(R.id.closeView)
 	public void toCloseView(View view) {
 		itemWheel.setVisibility(View.GONE);
-		getRecord();
+		// 没有取到学期时不取成绩
+		if (!itemList.isEmpty())
+			getRecord();
 	}
 
 	@OnClick(R.id.back)

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.xr.xyls.AppTestBase;
 import com.xr.xyls.R;
 import com.xr.xyls.adapter.RecordAdapter;
+import com.xr.xyls.constant.Temporary;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,5 +76,17 @@ public class RecordActivityTest extends AppTestBase {
 		chooseNextTerm();
 		assertEquals(6, cells().size());
 		assertEquals("0", text(R.id.totalCount));
+	}
+
+	/** 学期请求失败（会话已失效），点开滚轮再关上，不去取成绩 */
+	@Test
+	public void closingThePickerWithoutTermsFetchesNothing() {
+		login("13800138001", "abc123");
+		Temporary.SESSIONID = "";
+		activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+		waitForToast("请先登录");
+		click(activity, R.id.chooseItem);
+		click(activity, R.id.closeView);
+		assertEquals(View.GONE, activity.findViewById(R.id.itemWheel).getVisibility());
 	}
 }
