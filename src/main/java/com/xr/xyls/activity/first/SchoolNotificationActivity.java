@@ -146,6 +146,7 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 				start=1;
 				isLastItems=false;
 			    noticeResponseBeanList.clear();
+				adapter.notifyDataSetChanged();
 				queryNotice();
 				onLoad();				
 			}

@@ -68,11 +68,18 @@ public class NoticeTest extends AppTestBase {
 		open();
 		loadMore();
 		waitFor(() -> count() == 14);
+		int y = list.getChildAt(1).getBottom() - 10;
 		long t = SystemClock.uptimeMillis();
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 500, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		// 替身服务器逐个同步应答：占住它，刷新的应答回来之前点原先第一行的地方
+		synchronized (server) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
 		waitFor(() -> count() == 10);
 		assertEquals("毕业典礼暨学位授予仪式隆重举行", titleAt(0));
 	}
