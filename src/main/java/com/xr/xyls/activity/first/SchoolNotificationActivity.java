@@ -83,9 +83,11 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 								if ( noticeListResponseBean.getResultlist().size() <10) {
 									isLastItems = true;
 								}
-								adapter = new NotificationAdapter(SchoolNotificationActivity.this,R.layout.notification_item);
-								adapter.setNoticeResponseBeanList(noticeResponseBeanList);		
-								notificationList.setAdapter(adapter);
+								if (adapter == null) {// 翻页只通知列表，不换适配器，留在原处
+									adapter = new NotificationAdapter(SchoolNotificationActivity.this,R.layout.notification_item);
+									adapter.setNoticeResponseBeanList(noticeResponseBeanList);
+									notificationList.setAdapter(adapter);
+								}
 								adapter.notifyDataSetChanged();		
 								notificationList.setRefreshTime(refreshtime);							
 								notificationList.setPullLoadEnable(true);
@@ -98,6 +100,7 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(SchoolNotificationActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
