@@ -128,6 +128,8 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 @OnItemClick(value={R.id.notificationList})
 	public void itemClick(AdapterView<?> parent, View view, int position, long id){
 		position=position-1;//XListView 第一行是下拉刷新的头部
+		if (position < 0)//点的是刷新中的头部
+			return;
 		Intent i=new Intent();
 		i.putExtra("id",noticeResponseBeanList.get(position).getId());
 		i.putExtra("title",noticeResponseBeanList.get(position).getTitle());

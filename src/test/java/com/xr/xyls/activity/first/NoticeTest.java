@@ -49,6 +49,15 @@ public class NoticeTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
+	/** 画好这一帧，在列表的这个高度上轻点 */
+	private void tap(float y) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	@Test
 	public void loadsPagesOfTenAndStopsAfterAShortPage() {
 		open();
@@ -73,12 +82,11 @@ public class NoticeTest extends AppTestBase {
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 500, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+		tap(30); // 刷新中的头部
 		// 替身服务器逐个同步应答：占住它，刷新的应答回来之前点原先第一行的地方
 		synchronized (server) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			tap(y);
 		}
 		waitFor(() -> count() == 10);
 		assertEquals("毕业典礼暨学位授予仪式隆重举行", titleAt(0));
