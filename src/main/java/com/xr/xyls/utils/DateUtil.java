@@ -258,8 +258,9 @@ public class DateUtil {
 		int currday = Integer.parseInt(endDayOfCurrMonth.substring(6, 8));// 30
 		int lastday = Integer.parseInt(endDayOfLastMonth.substring(6, 8)); // 30
 
-		// 当前 == 当前月的月末日 并且
-		if (date.equals(endDayOfCurrMonth) && currday >= lastday) {
+		// 当前 == 当前月的月末日 并且上个月不更长，或者上个月没有当前这一日
+		if (date.equals(endDayOfCurrMonth) && currday >= lastday
+				|| Integer.parseInt(date.substring(6, 8)) > lastday) {
 			// 取得上个月的月末日
 			return endDayOfLastMonth;
 		} else {
