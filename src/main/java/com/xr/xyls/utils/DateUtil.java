@@ -530,6 +530,7 @@ public class DateUtil {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			return Week;
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 1) {
 			Week += "星期天";
