@@ -86,6 +86,7 @@ public class CardInforActivity extends BaseActivity {
 					        }
 						}catch(Exception ex){
 							ex.printStackTrace();
+							Toast.makeText(getApplicationContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 
 					}

@@ -88,6 +88,7 @@ public class HotActivity extends BaseActivity {
 					        }
 						}catch(Exception ex){
 							ex.printStackTrace();
+							Toast.makeText(getApplicationContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 
 					}

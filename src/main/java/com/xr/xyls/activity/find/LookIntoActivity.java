@@ -87,6 +87,7 @@ public class LookIntoActivity extends BaseActivity {
 					        }
 						}catch(Exception ex){
 							ex.printStackTrace();
+							Toast.makeText(getApplicationContext(), "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 
 					}
