@@ -172,6 +172,11 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 			}
 		}, 2000);
 	}
-	
+	@Override
+	protected void onDestroy() {
+		if (mHandler != null)// 离开页面后不再按延时去刷新、翻页（否则会在已关闭的页面上弹加载框）
+			mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 }
