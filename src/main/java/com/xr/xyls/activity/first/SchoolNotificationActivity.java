@@ -83,9 +83,11 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 								if ( noticeListResponseBean.getResultlist().size() <10) {
 									isLastItems = true;
 								}
-								adapter = new NotificationAdapter(SchoolNotificationActivity.this,R.layout.notification_item);
-								adapter.setNoticeResponseBeanList(noticeResponseBeanList);		
-								notificationList.setAdapter(adapter);
+								if (adapter == null) {// 翻页只通知列表，不换适配器，留在原处
+									adapter = new NotificationAdapter(SchoolNotificationActivity.this,R.layout.notification_item);
+									adapter.setNoticeResponseBeanList(noticeResponseBeanList);
+									notificationList.setAdapter(adapter);
+								}
 								adapter.notifyDataSetChanged();		
 								notificationList.setRefreshTime(refreshtime);							
 								notificationList.setPullLoadEnable(true);
@@ -98,6 +100,7 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(SchoolNotificationActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -125,6 +128,8 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 @OnItemClick(value={R.id.notificationList})
 	public void itemClick(AdapterView<?> parent, View view, int position, long id){
 		position=position-1;//XListView 第一行是下拉刷新的头部
+		if (position < 0)//点的是刷新中的头部
+			return;
 		Intent i=new Intent();
 		i.putExtra("id",noticeResponseBeanList.get(position).getId());
 		i.putExtra("title",noticeResponseBeanList.get(position).getTitle());
@@ -146,6 +151,7 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 				start=1;
 				isLastItems=false;
 			    noticeResponseBeanList.clear();
+				adapter.notifyDataSetChanged();
 				queryNotice();
 				onLoad();				
 			}
@@ -166,6 +172,11 @@ public class SchoolNotificationActivity  extends BaseActivity implements XListVi
 			}
 		}, 2000);
 	}
-	
+	@Override
+	protected void onDestroy() {
+		if (mHandler != null)// 离开页面后不再按延时去刷新、翻页（否则会在已关闭的页面上弹加载框）
+			mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 }
