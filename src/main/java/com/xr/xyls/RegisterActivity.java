@@ -82,10 +82,10 @@ public class RegisterActivity extends BaseActivity {
 	public void getSmsCode(View view) {
 		String loginName = name.getText().toString();
 		if(loginName.isEmpty()) {
-			Toast.makeText(RegisterActivity.this, "账号不能为空", 0).show();
+			Toast.makeText(RegisterActivity.this, "账号不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if(!RegularExpression.isMobileNO(loginName)) {
-				Toast.makeText(RegisterActivity.this, "账号格式不正确", 0).show();
+				Toast.makeText(RegisterActivity.this, "账号格式不正确", Toast.LENGTH_SHORT).show();
 			} else {
 				sendSms(loginName);
 			}
@@ -103,16 +103,16 @@ public class RegisterActivity extends BaseActivity {
 		String loginPassWord = pwd.getText().toString();
 		String smsStr = smsCode.getText().toString().trim();
 		if(loginName.isEmpty() || loginPassWord.isEmpty()) {
-			Toast.makeText(RegisterActivity.this, "账号、密码不能为空", 0).show();
+			Toast.makeText(RegisterActivity.this, "账号、密码不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if(!RegularExpression.isMobileNO(loginName)) {
-				Toast.makeText(RegisterActivity.this, "账号格式不正确", 0).show();
+				Toast.makeText(RegisterActivity.this, "账号格式不正确", Toast.LENGTH_SHORT).show();
 			} else {
 				if(!RegularExpression.isValidPassWord(loginPassWord)) {
-					Toast.makeText(RegisterActivity.this, "密码必须为6~15位字母和数字组成的字符串", 0).show();
+					Toast.makeText(RegisterActivity.this, "密码必须为6~15位字母和数字组成的字符串", Toast.LENGTH_SHORT).show();
 				} else {
 					if(smsStr.isEmpty()) {
-						Toast.makeText(RegisterActivity.this, "验证码不能为空", 0).show();
+						Toast.makeText(RegisterActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 					} else {
 						Registr(loginName, loginPassWord, smsStr);
 					}
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
                     	requestSite(loginName);
                     } else {
                     	String remsg = resultJson.getString("remsg");
-                    	Toast.makeText(getApplicationContext(), remsg, 0).show();
+                    	Toast.makeText(getApplicationContext(), remsg, Toast.LENGTH_SHORT).show();
                     }
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void error(String arg) {
-				Toast.makeText(getApplicationContext(), arg, 0).show();
+				Toast.makeText(getApplicationContext(), arg, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void netError(String arg) {
-				Toast.makeText(getApplicationContext(), arg, 0).show();
+				Toast.makeText(getApplicationContext(), arg, Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void error(String arg) {
-				Toast.makeText(getApplicationContext(), arg, 0).show();
+				Toast.makeText(getApplicationContext(), arg, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void netError(String arg) {
-				Toast.makeText(getApplicationContext(), arg, 0).show();
+				Toast.makeText(getApplicationContext(), arg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity {
                         time.start();
                     } else {
                     	String remsg = resultJson.getString("remsg");
-                    	Toast.makeText(getApplicationContext(), remsg, 0).show();
+                    	Toast.makeText(getApplicationContext(), remsg, Toast.LENGTH_SHORT).show();
                     }
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void error(String arg) {
-				Toast.makeText(getApplicationContext(), arg, 0).show();
+				Toast.makeText(getApplicationContext(), arg, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void netError(String arg) {
-				Toast.makeText(getApplicationContext(), arg, 0).show();
+				Toast.makeText(getApplicationContext(), arg, Toast.LENGTH_SHORT).show();
 			}
 
 		});

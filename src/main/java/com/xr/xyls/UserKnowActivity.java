@@ -78,17 +78,17 @@ public class UserKnowActivity extends BaseActivity {
 		        		tx.getSettings().setUseWideViewPort(true);  
                     } else {
                     	String remsg = resultJson.getString("remsg");
-                    	Toast.makeText(UserKnowActivity.this, remsg, 0).show();
+                    	Toast.makeText(UserKnowActivity.this, remsg, Toast.LENGTH_SHORT).show();
                     }
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					Toast.makeText(UserKnowActivity.this, "加载失败", 0).show();
+					Toast.makeText(UserKnowActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void error(String arg) {
-				Toast.makeText(UserKnowActivity.this, arg, 0).show();
+				Toast.makeText(UserKnowActivity.this, arg, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -101,7 +101,7 @@ public class UserKnowActivity extends BaseActivity {
 
 			@Override
 			public void netError(String arg) {
-				Toast.makeText(UserKnowActivity.this, arg, 0).show();
+				Toast.makeText(UserKnowActivity.this, arg, Toast.LENGTH_SHORT).show();
 			}
 
 		});
