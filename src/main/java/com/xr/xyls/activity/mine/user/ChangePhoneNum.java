@@ -117,7 +117,7 @@ public class ChangePhoneNum extends BaseActivity {
 						localPhone.setText("您当前手机号："+phone.substring(0, 3)+"****"+phone.substring(7));
 						Temporary.STUDENT.setPhone(phone);
 						//修改本地用户名
-						SharedPreferences sp = getSharedPreferences("login", 0);
+						SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
 						SharedPreferences.Editor edit = sp.edit();
 						edit.putString("username", phone);
 						edit.commit();
