@@ -148,7 +148,7 @@ public class ChooseImageActivity extends Activity {
             break;
             case PHOTO_REQUEST_TAKEPHOTO:// 当选择拍照时调用
             {
-                if (data == null || resultCode != -1) {
+                if (data == null || resultCode != RESULT_OK) {
                     return;
                 }
                 if (Environment.getExternalStorageState().equals(
