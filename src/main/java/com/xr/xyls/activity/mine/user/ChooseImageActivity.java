@@ -204,7 +204,7 @@ public class ChooseImageActivity extends Activity {
                     HttpClient client = new DefaultHttpClient();
                     HttpPost post = new HttpPost(url);
                     post.setHeader("sessionid", Temporary.SESSIONID);
-                    post.setHeader("phonetype", "1");
+                    post.setHeader("phonetype", Gloabs.PHONE_TYPE);
                     post.setHeader("appversion", Gloabs.APP_VERSION);
                     post.setHeader("usertype",Gloabs.USER_TYPE_STUDENT);
                     MultipartEntity entity = new MultipartEntity();
