@@ -216,10 +216,10 @@ public class ChooseImageActivity extends Activity {
                     post.setEntity(entity);
                     HttpResponse response = client.execute(post);
                     if (response.getStatusLine().getStatusCode() == 200) {// 执行成功
-                        String arg0 = EntityUtils.toString(response.getEntity());
+                        String result = EntityUtils.toString(response.getEntity());
                         Message msg = Message.obtain();
                         msg.what = 0;
-                        msg.obj = arg0;
+                        msg.obj = result;
                         ChooseImageActivity.this.handler.sendMessage(msg);
                     } else {
                         ChooseImageActivity.this.handler.sendEmptyMessage(1);// 上传失败
