@@ -148,7 +148,7 @@ public class ChooseImageActivity extends Activity {
             break;
             case PHOTO_REQUEST_TAKEPHOTO:// 当选择拍照时调用
             {
-                if (data == null || resultCode != -1) {
+                if (data == null || resultCode != RESULT_OK) {
                     return;
                 }
                 if (Environment.getExternalStorageState().equals(
@@ -204,7 +204,7 @@ public class ChooseImageActivity extends Activity {
                     HttpClient client = new DefaultHttpClient();
                     HttpPost post = new HttpPost(url);
                     post.setHeader("sessionid", Temporary.SESSIONID);
-                    post.setHeader("phonetype", "1");
+                    post.setHeader("phonetype", Gloabs.PHONE_TYPE);
                     post.setHeader("appversion", Gloabs.APP_VERSION);
                     post.setHeader("usertype",Gloabs.USER_TYPE_STUDENT);
                     MultipartEntity entity = new MultipartEntity();
@@ -216,10 +216,10 @@ public class ChooseImageActivity extends Activity {
                     post.setEntity(entity);
                     HttpResponse response = client.execute(post);
                     if (response.getStatusLine().getStatusCode() == 200) {// 执行成功
-                        String arg0 = EntityUtils.toString(response.getEntity());
+                        String result = EntityUtils.toString(response.getEntity());
                         Message msg = Message.obtain();
                         msg.what = 0;
-                        msg.obj = arg0;
+                        msg.obj = result;
                         ChooseImageActivity.this.handler.sendMessage(msg);
                     } else {
                         ChooseImageActivity.this.handler.sendEmptyMessage(1);// 上传失败
