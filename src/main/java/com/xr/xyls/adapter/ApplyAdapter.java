@@ -29,7 +29,7 @@ public class ApplyAdapter extends BaseAdapter{
     public ApplyAdapter(Context context,int layout) {
         this.layout = layout;
         this.context = context;
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public List<ApplyListResponseBean> getApplyListResponseBeanList() {

@@ -30,7 +30,7 @@ public class CourseAttendListAdapter extends BaseAdapter{
     public CourseAttendListAdapter(Context context,int layout) {
         this.layout = layout;
         this.context = context;
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public List<CourseAttendResultResponseBean> getCourseAttendList() {

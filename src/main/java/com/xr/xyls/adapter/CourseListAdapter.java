@@ -30,7 +30,7 @@ public class CourseListAdapter extends BaseAdapter{
     public CourseListAdapter(Context context,int layout) {
         this.layout = layout;
         this.context = context;
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public List<CourseDayResponseBean> getCourseDayResponseBeanList() {

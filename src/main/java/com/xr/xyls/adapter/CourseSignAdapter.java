@@ -36,7 +36,7 @@ public class CourseSignAdapter extends BaseAdapter {
     public CourseSignAdapter(Context context, int layout,SignManageInterface signManageInterface) {
         this.layout = layout;
         this.context = context;
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.signManageInterface = signManageInterface;
     }
 

@@ -28,7 +28,7 @@ public class FeeAdapter extends BaseAdapter {
         this.layout = layout;
         this.context = context;
 
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public List<ShowFee> getFeeList() {

@@ -26,7 +26,7 @@ public class ItemAdapter extends BaseAdapter{
     public ItemAdapter(Context context,int layout) {
         this.layout = layout;
         this.context = context;
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public List<MenuResponseBean> getMenuList() {
