@@ -43,12 +43,12 @@ public class PayOrderActivity extends Activity{
 	@Override
 	protected void onResume() {
 		if(!Temporary.ISRECHARGE){
-			SharedPreferences loginSp=getSharedPreferences("bank", MODE_PRIVATE);
-			if(!TextUtils.isEmpty(loginSp.getString("bankname", null))){
-				Temporary.BANK.setBankaccount(loginSp.getString("bankaccount",null));
-				Temporary.BANK.setBankcode(loginSp.getString("bankcode", null));
-				Temporary.BANK.setBankname(loginSp.getString("bankname", null));
-			    payType.setText(loginSp.getString("bankname", ""));	
+			SharedPreferences bankSp=getSharedPreferences("bank", MODE_PRIVATE);
+			if(!TextUtils.isEmpty(bankSp.getString("bankname", null))){
+				Temporary.BANK.setBankaccount(bankSp.getString("bankaccount",null));
+				Temporary.BANK.setBankcode(bankSp.getString("bankcode", null));
+				Temporary.BANK.setBankname(bankSp.getString("bankname", null));
+			    payType.setText(bankSp.getString("bankname", ""));	
 			}else{
 				payType.setText("请选择充值方式");	
 			}			

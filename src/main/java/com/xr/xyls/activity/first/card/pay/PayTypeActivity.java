@@ -108,8 +108,8 @@ public class PayTypeActivity extends Activity{
 	private void onItemClick(AdapterView<?> parent, View view,
 			int position, long id){
 		Temporary.BANK=bankList.get(position);
-		SharedPreferences loginSp=getSharedPreferences("bank", MODE_PRIVATE);
-		SharedPreferences.Editor editor=loginSp.edit();
+		SharedPreferences bankSp=getSharedPreferences("bank", MODE_PRIVATE);
+		SharedPreferences.Editor editor=bankSp.edit();
 		editor.putString("bankcode", bankList.get(position).getBankcode());
 		editor.putString("bankaccount", bankList.get(position).getBankaccount());
 		editor.putString("bankname", bankList.get(position).getBankname());
