@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ public class ApplyRequestBean {
 	//请求协议类
 
 	//服务号
-	private String serviceno = "10011047";
+	private String serviceno = ServiceNo.STUDENT_APPLY;
 	public String getServiceno() {
 		return serviceno;
 	}

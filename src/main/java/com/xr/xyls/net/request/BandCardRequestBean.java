@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ public class BandCardRequestBean {
 	//请求协议类
 
 	//服务号
-	private String serviceno = "10011044";
+	private String serviceno = ServiceNo.BAND_SCHOOL_CARD;
 	public String getServiceno() {
 		return serviceno;
 	}

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ public class FindSchoolCardRequestBean {
 	//请求获取校园卡信息协议类
 
 	//服务号
-	private String serviceno = "20011013";
+	private String serviceno = ServiceNo.FIND_SCHOOL_CARD_NO;
 	public String getServiceno() {
 		return serviceno;
 	}

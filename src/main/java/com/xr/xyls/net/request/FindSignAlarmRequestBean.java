@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ public class FindSignAlarmRequestBean {
 	//请求获取签到闹钟信息协议类
 
 	//服务号
-	private String serviceno = "20011012";
+	private String serviceno = ServiceNo.FIND_SIGN_ALARM_NO;
 	public String getServiceno() {
 		return serviceno;
 	}

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class ItemRequestBean {
 
-    private String serviceno = "10011045";
+    private String serviceno = ServiceNo.QUERY_TERMS;
 
     private String mac;
 

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class NewPhoneRequestBean {
 
-    private String serviceno = "10011049";
+    private String serviceno = ServiceNo.MODIFY_PHONE;
     private String newphone;
     private String smscode;
     private String loginpwd;

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class NotiRemarkRequestBean {
 
-    private String serviceno = "10011024";
+    private String serviceno = ServiceNo.QUERY_NOTICE_REMARK_NO;
     private String id;
     private String mac;
 

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class NoticeRequestBean {
 
-    private String serviceno = "10011013";
+    private String serviceno = ServiceNo.QUERY_SCHOOL_NOTICE_NO;
     private String type;
     private String pageNo;
     private String pageSize;

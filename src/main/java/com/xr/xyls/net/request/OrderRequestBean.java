@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class OrderRequestBean {
 
-    private String serviceno = "10011051";
+    private String serviceno = ServiceNo.STUDENT_ORDER;
     private String type;
     private String pagesize;
     private String mac;

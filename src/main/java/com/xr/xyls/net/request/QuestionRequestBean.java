@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class QuestionRequestBean {
 
-    private String serviceno = "20011010";
+    private String serviceno = ServiceNo.FIND_QUESTION_NO;
     private String schoolid;
     private String userid;
     private String mac;

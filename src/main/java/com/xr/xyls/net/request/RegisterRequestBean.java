@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class RegisterRequestBean {
 
-    private String serviceno = "10011002";
+    private String serviceno = ServiceNo.REGISTER_NO;
     private String phone;
     private String loginpwd;
     private String mobiletype;

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 public class RoomRequestBean {
 
-    private String serviceno = "10011052";
+    private String serviceno = ServiceNo.ROOM_INFOR_NO;
     private String mac;
 
     public String getServiceno() {

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  */
 public class RoomSignRequestBean {
 
-	private String serviceno="10011025";
+	private String serviceno=ServiceNo.DORMITORY_ATTEND_NO;
 	private String signmodel="";
 	private String bluetoothid="";
 	private String longitude="";

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  */
 public class SchoolAddressRequestBean {
 
-	private String serviceno="10011053";
+	private String serviceno=ServiceNo.SCHOOL_INFOR_NO;
 	private String mac;
 	public SchoolAddressRequestBean() {
 		super();

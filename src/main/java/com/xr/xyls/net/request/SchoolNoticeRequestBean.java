@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  */
 public class SchoolNoticeRequestBean {
 
-	private String serviceno="20011006";
+	private String serviceno=ServiceNo.QUERY_SCHOOL_FROM_SCHOOLID;
 
 	private String schoolid;
 

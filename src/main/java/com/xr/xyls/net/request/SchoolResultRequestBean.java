@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  */
 public class SchoolResultRequestBean {
 
-	private String serviceno = "10011028";
+	private String serviceno = ServiceNo.SCHOOL_ATTEND_RESULT_NO;
 
 	private String month;
 

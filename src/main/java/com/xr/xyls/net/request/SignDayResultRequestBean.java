@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 
 public class SignDayResultRequestBean {
 
-	private String serviceno = "20011016";
+	private String serviceno = ServiceNo.SIGN_DAY_RESULT;
 
 	private String schoolid;
 

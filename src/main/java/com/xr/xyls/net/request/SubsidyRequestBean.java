@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  */
 public class SubsidyRequestBean {
 
-	private String serviceno="10011043";
+	private String serviceno=ServiceNo.QUERY_FOR_SUBSIDY;
 	private String month;
 	private String mac;
 	public SubsidyRequestBean() {

@@ -1,6 +1,7 @@
 package com.xr.xyls.net.request;
 
 import com.xr.xyls.constant.Gloabs;
+import com.xr.xyls.constant.ServiceNo;
 import com.xr.xyls.utils.MD5;
 
 import org.json.JSONException;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 
 public class UploadImageRequestBean {
 
-	private String serviceno = "10011018";
+	private String serviceno = ServiceNo.UPLOAD_HEAD_IMG_NO;
 	
 	private String type;
 	
