@@ -1,7 +1,9 @@
 package com.xr.xyls.net.response;
 
+import com.xr.xyls.constant.ServiceNo;
+
 public class NotiRemarkResponseBean {
-    private String serviceno = "10011024";
+    private String serviceno = ServiceNo.QUERY_NOTICE_REMARK_NO;
     private String contentdetail;
 
     public String getServiceno() {
