@@ -17,7 +17,7 @@ public class iBeaconClass {
 		public int rssi;
 	}
 
-	// 不是iBeacon广播时返回null
+	// 不是iBeacon广播时返回各字段未设置的iBeacon，与服务器列出的任何信标都不相符
 	public static iBeacon fromScanData(BluetoothDevice device, int rssi, byte[] scanData) {
 		// 苹果厂商标识 0x4C 0x00 后接 0x02 0x15
 		int start = -1;
@@ -29,7 +29,7 @@ public class iBeaconClass {
 			}
 		}
 		if (start < 0) {
-			return null;
+			return new iBeacon();
 		}
 		iBeacon beacon = new iBeacon();
 		StringBuilder uuid = new StringBuilder();

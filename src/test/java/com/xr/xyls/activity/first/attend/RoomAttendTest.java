@@ -2,7 +2,9 @@ package com.xr.xyls.activity.first.attend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +53,10 @@ public class RoomAttendTest extends AttendTestBase {
 		view.findViewById(R.id.sign).performClick();
 		waitFor(AttendTestBase::scanning);
 		beacon(UUID_1001, 20005, 1);// 5栋的信标
+		assertTrue(scanning());
+		// 附近别的蓝牙设备的广播，不带iBeacon数据
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).getSingleLeScanCallback().onLeScan(adapter.getRemoteDevice("66:77:88:99:AA:BB"), -70, new byte[] {2, 1, 6, 3, 3, 0x0f, 0x18});
 		assertTrue(scanning());
 		beacon(UUID_1001, 20003, 2);
 		waitForToast("签到成功");
