@@ -100,7 +100,7 @@ public abstract class AppTestBase {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** 图片框所显示位图的宽（默认头像 head_icon 只有 1 像素宽） */
+	/** 图片框所显示位图的宽（默认头像 head_icon 为 70 像素宽） */
 	protected static int shownWidth(ImageView view) {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
 	}

@@ -35,7 +35,7 @@ public class FirstFragmentTest extends AppTestBase {
 		assertEquals("南山理工学院", ((TextView) main.findViewById(R.id.schoolName)).getText().toString());
 		assertEquals("厚德 博学 笃行 创新", ((TextView) main.findViewById(R.id.motto)).getText().toString());
 		ImageView logo = (ImageView) main.findViewById(R.id.schoolLogo);
-		// 占位图为 1×1，服务器上的校徽为 120×120
+		// 占位图为 60×60，服务器上的校徽为 120×120
 		waitFor(() -> ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 120);
 	}
 
